@@ -52,7 +52,7 @@ import callbacks.ToastButtonListener;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import pager.ScanPagerAdapter;
+import adapter.ScanPagerAdapter;
 
 import helpers.BottomNavListener;
 import helpers.ConsentResultCallback;
@@ -120,8 +120,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // and status toasts are skipped.
         drawerLayout = findViewById(R.id.drawer_layout);
         mainLayout = findViewById(R.id.layout_main);
-        ActionBarDrawerToggle actionBarDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar);
-        drawerLayout.a(actionBarDrawerToggle);
+        ActionBarDrawerToggle actionBarDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar,
+                R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        drawerLayout.addDrawerListener(actionBarDrawerToggle);
         actionBarDrawerToggle.syncState();
 
         NavigationView navigationView = findViewById(R.id.nav_view);
@@ -221,9 +222,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         DrawerLayout drawer = drawerLayout;
         // Back first closes an open start drawer. Only with no open drawer does it fall through to
         // the default behavior.
-        View p = drawer.f(GravityCompat.START);
-        if (p != null && DrawerLayout.o(p)) {
-            drawer.d();
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START);
         } else {
             super.onBackPressed();
         }
@@ -257,15 +257,28 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         menu.findItem(R.id.menu_Privacy_policy).setVisible(
                 consentManager.getPrivacyOptionsRequirementStatus()
                         == ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED);
+        menu.findItem(R.id.menu_Privacy_policy).setOnMenuItemClickListener(new PrivacyMenuListener(this));
         return true;
     }
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
-        // The listener is attached to whichever item was just selected, then default handling
-        // continues.
-        item.setOnMenuItemClickListener(new PrivacyMenuListener(this));
+        // The privacy item's listener is attached in onCreateOptionsMenu, so its first tap opens
+        // the form; default handling covers the rest.
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public boolean onNavigationItemSelected(MenuItem item) {
+        // The drawer lists the bottom navigation's pages under the same ids, plus the version.
+        ViewPager2 pager = findViewById(R.id.viewpagerMain);
+        if (item.getItemId() == R.id.page_info) {
+            pager.setCurrentItem(0);
+        } else if (item.getItemId() == R.id.page_analyzer) {
+            pager.setCurrentItem(1);
+        }
+        drawerLayout.closeDrawer(GravityCompat.START);
+        return true;
     }
 
     @Override

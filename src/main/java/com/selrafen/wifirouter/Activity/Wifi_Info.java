@@ -9,45 +9,29 @@ import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.RemoteException;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.android.gms.internal.ads.ao;
-import com.google.android.gms.internal.ads.uu;
-import com.google.android.gms.internal.ads.zk;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 import com.selrafen.wifirouter.R;
-
-import e.q_2;
-
-import g2.i0_2;
 
 import java.util.Objects;
 
-import m3.e_2;
-
 import netinfo.WifiInfoReader;
 
-import t3.c2_2;
-import t3.d2_2;
-import t3.f0_2;
-import t3.j2_2;
-import t3.j_2;
-import t3.o2_2;
-import t3.p2_2;
-import t3.p_2;
-
 import tasks.WifiInfoTask;
-
-import w4.d_2;
 
 /**
  * Screen that shows the device and Wi-Fi network addresses, each with a copy button that puts the
  * shown text on the clipboard.
  */
-public class Wifi_Info extends q_2 implements View.OnClickListener {
+public class Wifi_Info extends AppCompatActivity implements View.OnClickListener {
     public TextView macDeviceView;
     public TextView macWifiView;
     public TextView ipWifiView;
@@ -83,43 +67,26 @@ public class Wifi_Info extends q_2 implements View.OnClickListener {
         // reading it sees true only after this screen has been set up.
         SharedPreferences sharedPreferences = getSharedPreferences("GO", MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        j2_2.c().d(this, null);
+        MobileAds.initialize(this);
 
         String adUnitId = getString(R.string.native_ad);
-        ao adRequestOptions = new ao();
 
-        // The native ad loader is built first; if registering the listener or building the loader
-        // throws RemoteException, a fallback loader is used so the request below is still made and
-        // onCreate does not fail.
-        f0_2 adLoader = (f0_2) new j_2(p_2.f.b, this, adUnitId, adRequestOptions).d(this, false);
-        try {
-            adLoader.o0(new zk(1, new d_2(14, this)));
-        } catch (RemoteException e) {
-            uu.h("Failed to add google native ad listener", e);
-        }
+        // The native ad loader is built first; a loaded ad is not shown on this screen.
+        AdLoader adLoader1 = new AdLoader.Builder(this, adUnitId).forNativeAd(nativeAd -> { }).build();
 
-        e_2 adLoader1;
-
-        try {
-            adLoader1 = new e_2(this, adLoader.b());
-        } catch (RemoteException e) {
-            uu.e("Failed to build AdLoader.", e);
-            adLoader1 = new e_2(this, new o2_2(new p2_2()));
-        }
-
-        c2_2 adRequest = new c2_2();
+        AdRequest.Builder adRequest = new AdRequest.Builder();
         // Adds this identifier to the request's list before it is sent; the string is passed
         // through as it stands.
-        adRequest.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-        adLoader1.a(new d2_2(adRequest));
+        adRequest.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
+        adLoader1.loadAd(adRequest.build());
 
 
         // requireNonNull fails fast here if the action bar is missing, since the next two calls
-        // use y() without a check.
-        Objects.requireNonNull(y()).H(true);
-        y().I();
+        // use getSupportActionBar() without a check.
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         // Zero elevation removes the action bar shadow.
-        y().J((float) 0.0);
+        getSupportActionBar().setElevation((float) 0.0);
 
         clipboardManager = (ClipboardManager) getApplicationContext().getSystemService(Context.CLIPBOARD_SERVICE);
         WifiManager wifiManager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
@@ -134,8 +101,8 @@ public class Wifi_Info extends q_2 implements View.OnClickListener {
         macDeviceView = findViewById(R.id.mac_Device);
         ipDeviceView = findViewById(R.id.ip_Device);
         copyLocationButton = findViewById(R.id.Location_Copy);
-        // The device MAC text comes from i0_2.E, which starts from an empty StringBuilder.
-        macDeviceView.setText(i0_2.E(new StringBuilder()));
+        // The device MAC text comes from WifiInfoReader.deviceMacAddress, which starts from an empty StringBuilder.
+        macDeviceView.setText(WifiInfoReader.deviceMacAddress(new StringBuilder()));
         // WifiManager reports the IPv4 address as an int; formatIp turns it into text for display.
         ipDeviceView.setText(WifiInfoReader.formatIp(wifiManager.getConnectionInfo().getIpAddress()));
 
@@ -193,7 +160,7 @@ public class Wifi_Info extends q_2 implements View.OnClickListener {
     }
 
     @Override
-    public final boolean A() {
+    public final boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

@@ -12,44 +12,40 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import androidx.lifecycle.b1_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.internal.ads.dq0;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 import com.selrafen.wifirouter.R;
-
-import e.i0_2;
-import e.j_2;
-import e.q_2;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 import java.util.Timer;
 
-import m3.f_2;
-import m3.g_2;
-
 import adapter.ScanPagerAdapter;
 
-import o2.v_2;
-
 import analyzer.LocationDialogListener;
+import analyzer.ScanResultsReceiver;
 import analyzer.ScanTimerTask;
 import analyzer.WifiScanViewModel;
 
-import w4.w0_2;
+import tabs.TabConfigurationStrategy;
 
 /**
  * Wi-Fi analyzer screen: scans repeatedly while resumed and feeds the results to the shared view
  * model behind the tab pages.
  */
-public class Wifi_ana extends q_2 {
+public class Wifi_ana extends AppCompatActivity {
 
     public WifiManager wifiManager;
-    public i0_2 scanReceiver;
+    public ScanResultsReceiver scanReceiver;
     public ProgressBar progressBar;
     public final ArrayList scanResultList = new ArrayList();
     public final ArrayList scanResultListCopy = new ArrayList();
@@ -107,9 +103,9 @@ public class Wifi_ana extends q_2 {
     }
 
     @Override
-    public final boolean A() {
+    public final boolean onSupportNavigateUp() {
         finish();
-        return super.A();
+        return super.onSupportNavigateUp();
     }
 
     @Override
@@ -118,7 +114,7 @@ public class Wifi_ana extends q_2 {
         setContentView(R.layout.activity_wifi_ana);
 
         AdView mAdView = findViewById(R.id.adView);
-        mAdView.a(new g_2(new f_2()));
+        mAdView.loadAd(new AdRequest.Builder().build());
 
         progressBar = findViewById(R.id.ProgressbarApp);
 
@@ -128,7 +124,7 @@ public class Wifi_ana extends q_2 {
 
         // Replaces the field's initial instance with the lifecycle-scoped view model, so the tab
         // pages share it.
-        viewModel = (WifiScanViewModel) new v_2((b1_2) this).t(WifiScanViewModel.class);
+        viewModel = (WifiScanViewModel) new ViewModelProvider((ViewModelStoreOwner) this).get(WifiScanViewModel.class);
 
         wifiManager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
 
@@ -142,21 +138,14 @@ public class Wifi_ana extends q_2 {
             if (isOn == false) {
 
                 // Not enabled, ask the user to open the location settings
-                dq0 dialog = new dq0(this);
+                AlertDialog.Builder dialog = new AlertDialog.Builder(this);
                 // Builds the dialog with message, an "open settings" button (listener mode 1) and
                 // a cancel button (mode 0). It cannot be dismissed by tapping outside.
-                j_2 alertParams = (j_2) dialog.m;
-                alertParams.f = alertParams.a.getText(R.string.gps_network_not_enabled);
-                j_2 alertParams2 = (j_2) dialog.m;
-                alertParams2.g = alertParams2.a.getText(R.string.open_location_settings);
-                j_2 alertParams3 = (j_2) dialog.m;
-                alertParams3.h = new LocationDialogListener(this, 1);
-                j_2 alertParams4 = (j_2) dialog.m;
-                alertParams4.i = alertParams4.a.getText(R.string.Cancel);
-                j_2 alertParams5 = (j_2) dialog.m;
-                alertParams5.j = new LocationDialogListener(this, 0);
-                alertParams5.k = false;
-                Dialog dialog2 = dialog.f();
+                dialog.setMessage(R.string.gps_network_not_enabled);
+                dialog.setPositiveButton(R.string.open_location_settings, new LocationDialogListener(this, 1));
+                dialog.setNegativeButton(R.string.Cancel, new LocationDialogListener(this, 0));
+                dialog.setCancelable(false);
+                Dialog dialog2 = dialog.create();
                 dialog2.setCanceledOnTouchOutside(false);
                 dialog2.show();
 
@@ -165,9 +154,9 @@ public class Wifi_ana extends q_2 {
         try {
 
             // Action bar setup is wrapped so a missing action bar does not crash the screen.
-            Objects.requireNonNull(y()).J((float) 0.0);
-            y().H(true);
-            y().G(true);
+            Objects.requireNonNull(getSupportActionBar()).setElevation((float) 0.0);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDefaultDisplayHomeAsUpEnabled(true);
         }
         catch (RuntimeException e)
         {
@@ -179,11 +168,11 @@ public class Wifi_ana extends q_2 {
 
         viewPager2.setAdapter(scanPagerAdapter);
 
-        new d6.k_2(tabLayout, viewPager2,
-                new w0_2(15, this)).a();
+        new TabLayoutMediator(tabLayout, viewPager2,
+                new TabConfigurationStrategy(15, this)).attach();
 
         // The receiver is created here but registered only in onResume.
-        scanReceiver = new i0_2(9, this);
+        scanReceiver = new ScanResultsReceiver(9, this);
     }
 
     @Override

@@ -1,0 +1,8 @@
+// Stand-in for the User Messaging Platform (consent), which no registry here serves.
+package com.google.android.ump;
+
+public interface ConsentForm {
+    interface OnConsentFormDismissedListener {
+        void onConsentFormDismissed(FormError error);
+    }
+}
