@@ -257,7 +257,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         menu.findItem(R.id.menu_Privacy_policy).setVisible(
                 consentManager.getPrivacyOptionsRequirementStatus()
                         == ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED);
-        menu.findItem(R.id.menu_Privacy_policy).setOnMenuItemClickListener(new PrivacyMenuListener(this));
+        MenuItem item = menu.findItem(R.id.menu_Privacy_policy);
+        item.setOnMenuItemClickListener(new PrivacyMenuListener(this));
         return true;
     }
 
