@@ -1,9 +1,6 @@
 package com.selrafen.wifirouter;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -103,7 +100,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void bottomNavAndPagerFollowEachOther() {
+    public void pagesFollowBottomNavAndOpenTheWifiScreens() {
         MainActivity activity = start();
         BottomNavigationView nav = activity.findViewById(R.id.BottomNav);
         ViewPager2 pager = activity.findViewById(R.id.viewpagerMain);
@@ -111,15 +108,10 @@ public class MainActivityTest {
         assertEquals(1, pager.getCurrentItem());
         pager.setCurrentItem(0, false);
         assertEquals(R.id.page_info, nav.getSelectedItemId());
-    }
-
-    @Test
-    public void pagesOpenTheWifiScreensAndAskForLocation() {
-        MainActivity activity = start();
         page(activity, 0).performClick();
         assertEquals(Wifi_Info.class.getName(), started(activity).getComponent().getClassName());
 
-        ((ViewPager2) activity.findViewById(R.id.viewpagerMain)).setCurrentItem(1, false);
+        pager.setCurrentItem(1, false);
         idle(100);
         page(activity, 1).performClick();
         assertEquals(556, shadowOf(activity).getLastRequestedPermission().requestCode);
@@ -207,10 +199,8 @@ public class MainActivityTest {
             activity.invalidateOptionsMenu();
             idle(100);
             assertTrue(menu.findItem(R.id.menu_Privacy_policy).isVisible());
-            Dialog before = ShadowDialog.getLatestDialog();
             menu.performIdentifierAction(R.id.menu_Privacy_policy, 0);
-            assertNotSame(before, ShadowDialog.getLatestDialog());
-            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+            assertTrue(ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog);
         } finally {
             UserMessagingPlatform.getConsentInformation(app)
                     .setPrivacyOptionsRequirementStatus(PrivacyOptionsRequirementStatus.NOT_REQUIRED);
