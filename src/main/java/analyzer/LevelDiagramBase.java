@@ -26,6 +26,8 @@ public abstract class LevelDiagramBase extends View {
     public final Paint gridPaint = new Paint();
     public final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final List<WifiScanEntry> entries = new ArrayList<>();
+    private final Paint entryPaint = new Paint();
+    private final Path curve = new Path();
 
     public LevelDiagramBase(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -72,15 +74,15 @@ public abstract class LevelDiagramBase extends View {
         float x = frequencyToX(entry.frequency);
         float halfWidth = frequencyToX(entry.frequency + 10) - x;
         float top = levelToY(entry.level);
-        Paint paint = new Paint(textPaint);
-        paint.setColor(entry.color);
-        canvas.drawText(label, x, top - 4, paint);
-        Path curve = new Path();
+        entryPaint.set(textPaint);
+        entryPaint.setColor(entry.color);
+        canvas.drawText(label, x, top - 4, entryPaint);
+        curve.reset();
         curve.moveTo(x - halfWidth, bounds.bottom);
         curve.quadTo(x, 2 * top - bounds.bottom, x + halfWidth, bounds.bottom);
-        paint.setStyle(Paint.Style.STROKE);
-        paint.setStrokeWidth(3);
-        canvas.drawPath(curve, paint);
+        entryPaint.setStyle(Paint.Style.STROKE);
+        entryPaint.setStrokeWidth(3);
+        canvas.drawPath(curve, entryPaint);
     }
 
     @Override
