@@ -37,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -184,6 +185,17 @@ public class MainActivityTest {
         assertFalse(other.isShowing());
         stars.onRatingChanged((RatingBar) dialog.findViewById(R.id.rate_us), 5, true);
         assertTrue(started(activity).getData().toString().endsWith("id=com.selrafen.wifirouter"));
+    }
+
+    @Test
+    public void noAdsStartWithoutConsent() {
+        UserMessagingPlatform.getConsentInformation(app).setCanRequestAds(false);
+        try {
+            assertFalse(start().initialized.get());
+            assertTrue(ShadowLog.getLogsForTag("Ads").isEmpty());
+        } finally {
+            UserMessagingPlatform.getConsentInformation(app).setCanRequestAds(true);
+        }
     }
 
     @Test

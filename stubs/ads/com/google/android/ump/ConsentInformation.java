@@ -5,7 +5,7 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
-/** Every update succeeds, ads may be requested; privacy options are NOT_REQUIRED unless a test sets them. */
+/** Every update succeeds; ads may be requested and privacy options are NOT_REQUIRED unless a test sets them. */
 public class ConsentInformation {
     public enum PrivacyOptionsRequirementStatus { NOT_REQUIRED, REQUIRED, UNKNOWN }
 
@@ -24,8 +24,14 @@ public class ConsentInformation {
         new Handler(Looper.getMainLooper()).post(onSuccess::onConsentInfoUpdateSuccess);
     }
 
+    private boolean canRequestAds = true;
+
     public boolean canRequestAds() {
-        return true;
+        return canRequestAds;
+    }
+
+    public void setCanRequestAds(boolean canRequestAds) {
+        this.canRequestAds = canRequestAds;
     }
 
     public PrivacyOptionsRequirementStatus getPrivacyOptionsRequirementStatus() {

@@ -134,7 +134,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         final ConsentCallback adsConsentCallback = new ConsentCallback();
 
-        MobileAds.initialize(MainActivity.this, adsConsentCallback);
+        if (UserMessagingPlatform.getConsentInformation(this).canRequestAds() && !initialized.getAndSet(true)) {
+            MobileAds.initialize(MainActivity.this, adsConsentCallback);
+        }
 
 
         bottomNavigationView.setOnNavigationItemSelectedListener(new BottomNavListener(this, vp2, 15));
@@ -235,6 +237,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public final void onDestroy() {
 
         super.onDestroy();
+        // The static view fields would otherwise keep this destroyed activity alive.
+        mainLayout = null;
+        drawerLayout = null;
         Context context = getApplicationContext();
         try {
             // The cache directory is cleared every time this activity is destroyed. Deletion

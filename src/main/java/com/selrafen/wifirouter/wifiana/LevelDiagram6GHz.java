@@ -62,7 +62,7 @@ public class LevelDiagram6GHz extends LevelDiagramBase {
     public final float frequencyToX(int frequency) {
 
         return       leftMargin +      // left margin
-                ((bounds.right - bounds.left - leftMargin - rightMargin) / (7090 - 5910)) * (frequency - 5930) // map the range of x values
+                ((bounds.right - bounds.left - leftMargin - rightMargin) / (7100 - 5940)) * (frequency - 5940) // map the range of x values
                 + bounds.left;    // translate to bounds
     }
 }
