@@ -72,13 +72,13 @@ public class Wifi_Info extends AppCompatActivity implements View.OnClickListener
         String adUnitId = getString(R.string.native_ad);
 
         // The native ad loader is built first; a loaded ad is not shown on this screen.
-        AdLoader adLoader1 = new AdLoader.Builder(this, adUnitId).forNativeAd(nativeAd -> { }).build();
+        AdLoader adLoader = new AdLoader.Builder(this, adUnitId).forNativeAd(nativeAd -> { }).build();
 
         AdRequest.Builder adRequest = new AdRequest.Builder();
         // Adds this identifier to the request's list before it is sent; the string is passed
         // through as it stands.
         adRequest.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
-        adLoader1.loadAd(adRequest.build());
+        adLoader.loadAd(adRequest.build());
 
 
         // requireNonNull fails fast here if the action bar is missing, since the next two calls
@@ -86,7 +86,7 @@ public class Wifi_Info extends AppCompatActivity implements View.OnClickListener
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         // Zero elevation removes the action bar shadow.
-        getSupportActionBar().setElevation((float) 0.0);
+        getSupportActionBar().setElevation(0f);
 
         clipboardManager = (ClipboardManager) getApplicationContext().getSystemService(Context.CLIPBOARD_SERVICE);
         WifiManager wifiManager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);

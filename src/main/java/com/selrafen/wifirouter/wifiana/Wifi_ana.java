@@ -15,7 +15,6 @@ import android.widget.ProgressBar;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.gms.ads.AdView;
@@ -124,7 +123,7 @@ public class Wifi_ana extends AppCompatActivity {
 
         // Replaces the field's initial instance with the lifecycle-scoped view model, so the tab
         // pages share it.
-        viewModel = (WifiScanViewModel) new ViewModelProvider((ViewModelStoreOwner) this).get(WifiScanViewModel.class);
+        viewModel = new ViewModelProvider(this).get(WifiScanViewModel.class);
 
         wifiManager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
 
@@ -154,7 +153,7 @@ public class Wifi_ana extends AppCompatActivity {
         try {
 
             // Action bar setup is wrapped so a missing action bar does not crash the screen.
-            Objects.requireNonNull(getSupportActionBar()).setElevation((float) 0.0);
+            Objects.requireNonNull(getSupportActionBar()).setElevation(0f);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setDefaultDisplayHomeAsUpEnabled(true);
         }
