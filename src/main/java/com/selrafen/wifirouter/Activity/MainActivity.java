@@ -193,8 +193,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         toastTV.setText(temp);
                         break;
                     case 3:
-                        String hotspotOn = mainActivity.getString(R.string.HotSpot_off);
-                        toastTV.setText(hotspotOn);
+                        String hotspotOff = mainActivity.getString(R.string.HotSpot_off);
+                        toastTV.setText(hotspotOff);
                         break;
                     case 2: //NO INTERNET
                         String noInternet = mainActivity.getString(R.string.NO_INTERNET);
